@@ -108,6 +108,7 @@ public class Cucumber1_2ExtendedReport extends AbstractCucumber1_2Listener {
 		aCase.setParentId(currentFeature);
 		aCase.setSteps(new ArrayList<TestStep>());
 		aCase.setResult(StatusEnum.IN_QUEUE.name());
+		caseMap.put(currentScenario, aCase);
 		suite.getTestCases().add(aCase);
 		suite.getTestsCount().incrementAndGet();
 		testPlan.getTestCaseCount().incrementAndGet();
