@@ -9,4 +9,5 @@ Feature:
       | 2 | 2 | 4 |
 
   Scenario:
-    Given a step that nobody wrote
+    Given a user "bob"
+    And a step that nobody wrote

@@ -22,10 +22,10 @@ import gherkin.formatter.model.Step;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -43,12 +43,12 @@ public class Cucumber1_2ExtendedReport extends AbstractCucumber1_2Listener {
 	 * Shared by every listener instance and keyed by feature file name, so all features land in
 	 * one test plan.
 	 */
-	private static Map<String, TestSuite> suiteMap = new HashMap<>();
+	private static Map<String, TestSuite> suiteMap = new ConcurrentHashMap<>();
 	private Map<String, TestCase> caseMap = new LinkedHashMap<>();
 	private String currentFeature;
 	private String currentScenario;
 	private String currentStep;
-	private static ExecutiveTestPlan testPlan;
+	private static volatile ExecutiveTestPlan testPlan;
 
 	/**
 	 * Creates the shared plan and its counters only once. onInit checks first to skip the lock,
@@ -149,7 +149,8 @@ public class Cucumber1_2ExtendedReport extends AbstractCucumber1_2Listener {
 	@Override
 	public void runStep(Match match) {
 
-		// Other match types leave currentStep unchanged.
+		// Other match types clear currentStep, so their result lands on no step.
+		currentStep = null;
 		if (match instanceof StepDefinitionMatch) {
 			StepDefinitionMatch definitionMatch = (StepDefinitionMatch) match;
 			StackTraceElement stepLocation = definitionMatch.getStepLocation();

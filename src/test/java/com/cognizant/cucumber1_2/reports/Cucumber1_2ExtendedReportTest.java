@@ -79,6 +79,8 @@ public class Cucumber1_2ExtendedReportTest {
 		assertTrue(failed.has("endTime") && failed.has("duration"));
 		assertEquals("SKIPPED", text(steps.get(3), "result"));
 		assertEquals("SKIPPED", text(testCase(0, 2).get("steps").get(1), "result"));
+		// An undefined step's result does not land on the step before it.
+		assertEquals("PASSED", text(testCase(1, 2).get("steps").get(0), "result"));
 	}
 
 	@Test
