@@ -13,7 +13,7 @@ public class PUtil extends Util {
 	private static final String TEST_FEATURE = FILE + SRC + TEST + RESOURCES + FEATURES;
 	private static final String TEST_RESOURCES = FILE + SRC + TEST + RESOURCES;
 	private static final String MAIN_FEATURE = FILE + SRC + MAIN + RESOURCES + FEATURES;
-	private static final String MAIN_RESOURCES = FILE + SRC + MAIN + RESOURCES + FEATURES;
+	private static final String MAIN_RESOURCES = FILE + SRC + MAIN + RESOURCES;
 
 	/**
 	 * Strips a known resource prefix from a feature path. Null or empty input is returned
@@ -35,8 +35,8 @@ public class PUtil extends Util {
 					if (featureFile.startsWith(MAIN_FEATURE)) {
 						featureFile = featureFile.replaceFirst(MAIN_FEATURE, "");
 					} else {
-						if (featureFile.startsWith(MAIN_FEATURE)) {
-							featureFile = featureFile.replaceFirst(MAIN_FEATURE, "");
+						if (featureFile.startsWith(MAIN_RESOURCES)) {
+							featureFile = featureFile.replaceFirst(MAIN_RESOURCES, "");
 						} else {
 							if (featureFile.startsWith(FILE)) {
 								featureFile = featureFile.replaceFirst(FILE, "");
